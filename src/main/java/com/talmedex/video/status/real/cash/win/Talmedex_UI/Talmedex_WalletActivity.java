@@ -76,6 +76,7 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
                 dcheck.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        rewardAds();
                         dialog.dismiss();
                     }
                 });
@@ -95,7 +96,9 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
                 rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                     @Override
                     public void onRewardedVideoAdLoaded() {
-
+                        if (rewardedVideoAd.isLoaded()) {
+                            rewardedVideoAd.show();
+                        }
                     }
 
                     @Override
