@@ -6,14 +6,11 @@ import android.view.View;
 
 /** An empty banner: it shows nothing. */
 public class AdView extends View {
-    private AdListener listener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd() {

@@ -6,10 +6,7 @@ public abstract class NativeAdBase implements Ad {
         ALL
     }
 
-    private NativeAdListener listener;
-
     public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
     }
 
     /** No ad server: the listener is never called. */

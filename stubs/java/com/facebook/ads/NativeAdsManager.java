@@ -10,13 +10,10 @@ public class NativeAdsManager {
         void onAdError(AdError adError);
     }
 
-    private Listener listener;
-
     public NativeAdsManager(Context context, String placementId, int numAdsRequested) {
     }
 
     public void setListener(Listener listener) {
-        this.listener = listener;
     }
 
     /** No ad server: the listener is never called. */
