@@ -61,17 +61,14 @@ public class CheckinTest {
     }
 
     @Test
-    public void chancesComeBackOnTheSavedTomorrowDate() {
-        prefs.edit().putInt("check_count", 0).putString("last_checkin_data", day(-1)).putString("tom_date", day(0)).commit();
-        Talmedex_CheckinActivity activity = Robolectric.setupActivity(Talmedex_CheckinActivity.class);
-        assertEquals("3", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
-    }
-
-    @Test
-    public void noChanceLeftWithoutCheckinToday() {
-        prefs.edit().putInt("check_count", 0).putString("last_checkin_data", day(-2)).putString("tom_date", day(-1)).commit();
-        Talmedex_CheckinActivity activity = Robolectric.setupActivity(Talmedex_CheckinActivity.class);
-        tapGetCoins(activity);
-        assertEquals("No More Chance..", ShadowToast.getTextOfLatestToast());
+    public void chancesComeBackOnceFromTheSavedTomorrowDate() {
+        for (int late = 0; late <= 1; late++) {
+            prefs.edit().putInt("check_count", 0).putString("last_checkin_data", day(-1 - late)).putString("tom_date", day(-late)).commit();
+            Talmedex_CheckinActivity activity = Robolectric.setupActivity(Talmedex_CheckinActivity.class);
+            assertEquals("3", ((TextView) activity.findViewById(R.id.tvCount)).getText().toString());
+        }
+        prefs.edit().putInt("check_count", 2).putString("tom_date", day(0)).commit();
+        Talmedex_CheckinActivity reopened = Robolectric.setupActivity(Talmedex_CheckinActivity.class);
+        assertEquals("2", ((TextView) reopened.findViewById(R.id.tvCount)).getText().toString());
     }
 }

@@ -30,7 +30,7 @@ public class OfferTest {
     @Test
     public void listsOffersAndOpensTheTappedOne() throws Exception {
         StringBuilder offers = new StringBuilder();
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i <= 11; i++) {
             offers.append("Offer ").append(i).append("|logo.png|https://offer.example/").append(i).append('\n');
         }
         Files.write(temp.newFile("offers.txt").toPath(), offers.toString().getBytes());
@@ -39,17 +39,19 @@ public class OfferTest {
             Talmedex_Constant.DATA_URL_First = backend.url + "Google_Play_API/smart_first.php";
             Talmedex_OfferActivity activity = Robolectric.setupActivity(Talmedex_OfferActivity.class);
             final ListView list = activity.findViewById(R.id.andro_listOffer);
-            TestBackend.idleUntil(() -> list.getChildCount() == 6);
+            TestBackend.idleUntil(() -> list.getCount() > 0);
+            assertEquals(11 + 3, list.getCount());
             assertEquals("Offer 1", ((TextView) list.getChildAt(0).findViewById(R.id.txtname)).getText().toString());
             assertNull(list.getChildAt(4).findViewById(R.id.txtname));
             assertEquals("Offer 5", ((TextView) list.getChildAt(5).findViewById(R.id.txtname)).getText().toString());
 
             list.performItemClick(list.getChildAt(4), 4, 0);
             assertNull(shadowOf(activity).getNextStartedActivity());
-            list.performItemClick(list.getChildAt(5), 5, 0);
+            assertEquals("Offer 11", ((TextView) list.getAdapter().getView(13, null, list).findViewById(R.id.txtname)).getText().toString());
+            list.performItemClick(null, 13, 0);
             Intent open = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
-            assertEquals("https://offer.example/5", open.getDataString());
+            assertEquals("https://offer.example/11", open.getDataString());
         }
     }
 

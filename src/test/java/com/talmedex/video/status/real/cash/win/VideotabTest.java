@@ -1,6 +1,7 @@
 package com.talmedex.video.status.real.cash.win;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,10 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +38,7 @@ public class VideotabTest {
     @Test
     public void listsPagesAndDownloadsAVideo() throws Exception {
         File hindi = temp.newFolder("data", "Hindi");
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 11; i++) {
             Files.write(new File(hindi, String.format("Song %02d.mp4", i)).toPath(), ("video " + i).getBytes());
         }
         try (TestBackend backend = new TestBackend(new File(temp.getRoot(), "data"))) {
@@ -56,8 +61,17 @@ public class VideotabTest {
             assertEquals("Song 01", play.getStringExtra("videoName"));
 
             list.scrollBy(0, 100000);
-            TestBackend.idleUntil(() -> adapter.getItemCount() == 12 + 3);
-            assertEquals("Song 12", adapter.getItem(11).getTitle());
+            TestBackend.idleUntil(() -> "Song 11".equals(adapter.getItem(10).getTitle()));
+            assertEquals(11 + 3, adapter.getItemCount());
+            list.scrollBy(0, 100000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Song 11", title(list.findViewHolderForAdapterPosition(13)));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                if (row.getItemViewType() == 0) {
+                    assertEquals(adapter.getItem(adapter.getRealPosition(row.getAdapterPosition())).getTitle(), title(row));
+                }
+            }
 
             Talmedex_FullVideoPlay_Activity player = Robolectric.buildActivity(Talmedex_FullVideoPlay_Activity.class, play).setup().get();
             player.findViewById(R.id.andro_Download).performClick();
@@ -65,6 +79,27 @@ public class VideotabTest {
             assertEquals("Video Downloaded", ShadowToast.getTextOfLatestToast());
             File saved = new File(Talmedex_FullVideoPlay_Activity.getDownloadFolder(), "Song 01.mp4");
             assertArrayEquals("video 1".getBytes(), Files.readAllBytes(saved.toPath()));
+        }
+    }
+
+    private static String title(RecyclerView.ViewHolder row) {
+        return ((TextView) row.itemView.findViewById(R.id.andro_movie_title)).getText().toString();
+    }
+
+    @Test
+    public void droppedDownloadLeavesNoFile() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Intent play = new Intent().putExtra("videoPath", "http://127.0.0.1:" + server.getLocalPort() + "/a.mp4").putExtra("videoName", "a");
+            Talmedex_FullVideoPlay_Activity player = Robolectric.buildActivity(Talmedex_FullVideoPlay_Activity.class, play).setup().get();
+            player.findViewById(R.id.andro_Download).performClick();
+            try (Socket client = server.accept()) {
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\npart of a video".getBytes());
+                Thread.sleep(500);
+                client.setSoLinger(true, 0);
+            }
+            TestBackend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(Talmedex_FullVideoPlay_Activity.getDownloadFolder(), "a.mp4").exists());
         }
     }
 

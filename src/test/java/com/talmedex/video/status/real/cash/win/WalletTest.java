@@ -45,6 +45,9 @@ public class WalletTest {
         assertEquals("0", prefs.getString("point", null));
         assertEquals("0", ((TextView) activity.findViewById(R.id.andro_Point)).getText().toString());
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
+        redeem(paytm, "13000", "9876543210", "10000");
+        assertEquals("Your Request Successfully Submitted", ShadowToast.getTextOfLatestToast());
+        assertEquals("3000", prefs.getString("point", null));
     }
 
     @Test

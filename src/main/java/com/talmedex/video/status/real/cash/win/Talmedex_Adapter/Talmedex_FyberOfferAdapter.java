@@ -52,7 +52,7 @@ public class Talmedex_FyberOfferAdapter extends BaseAdapter {
     public int getCount() {
         int totaNumber = 0;
         if (images.size() > 0 && images.size() > List_OF_DATA) {
-            totaNumber = images.size() / List_OF_DATA;
+            totaNumber = (images.size() - 2) / (List_OF_DATA - 1);
         }
         return (images.size() + totaNumber);
     }

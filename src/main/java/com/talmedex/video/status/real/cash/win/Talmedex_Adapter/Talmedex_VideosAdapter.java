@@ -36,7 +36,6 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
     private Context context;
     public static final int List_OF_DATA = 4;
     public static final int Banner = 1;
-    private static NativeAd nativeAd;
 
     @Override
     public int getItemViewType(int position) {
@@ -89,7 +88,7 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
 
             holder.tvLang.setText(movies.get(getRealPosition(position)).getLang());
         } else {
-            nativeAd = new NativeAd(context, Talmedex_Constant.fb_native);
+            final NativeAd nativeAd = new NativeAd(context, Talmedex_Constant.fb_native);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
                 public void onMediaDownloaded(Ad ad) {
@@ -103,7 +102,7 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // Only show the most recently requested ad
+                    // Only show the ad this row requested
                     if (nativeAd == null || nativeAd != ad) {
                         return;
                     }
@@ -116,6 +115,7 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
                     int width = metrics.widthPixels / 2;
                     // Inflate the Ad view.
                     adView = (LinearLayout) inflater.inflate(R.layout.talmedex_fb_native, holder.linearLayoutAdBanner, false);
+                    holder.linearLayoutAdBanner.removeAllViews();
                     holder.linearLayoutAdBanner.addView(adView);
 
                     // Add the AdChoices icon
@@ -171,14 +171,15 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
     public int getItemCount() {
         int totaNumber = 0;
         if (movies.size() > 0 && movies.size() > List_OF_DATA) {
-            totaNumber = movies.size() / List_OF_DATA;
+            totaNumber = (movies.size() - 2) / (List_OF_DATA - 1);
         }
         return (movies.size() + totaNumber);
     }
 
     public void add(Movie mc) {
+        int start = getItemCount();
         movies.add(mc);
-        notifyItemInserted(movies.size() - 1);
+        notifyItemRangeInserted(start, getItemCount() - start);
     }
 
     public void addAll(List<Movie> mcList) {
@@ -195,8 +196,9 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
         int position = movies.size() - 1;
         Movie result = getItem(position);
         if (result != null) {
+            int count = getItemCount();
             movies.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRangeRemoved(getItemCount(), count - getItemCount());
         }
     }
 

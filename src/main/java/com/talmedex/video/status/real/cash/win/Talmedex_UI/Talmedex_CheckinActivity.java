@@ -28,6 +28,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -82,8 +83,9 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
         tvCount.setText(String.valueOf(checkin));
 
         String valuetomorrow = methods.getTomorrowDate();
+        Date tomorrow = df.parse(valuetomorrow, new ParsePosition(0));
 
-        if (valuetomorrow.equals(currentDate)) {
+        if (checkin == 0 && tomorrow != null && !c.getTime().before(tomorrow)) {
             methods.setCheckcount(3);
             checkin = methods.getCheckcount();
             tvCount.setText(String.valueOf(checkin));

@@ -71,12 +71,18 @@ public class Talmedex_FullVideoPlay_Activity extends AppCompatActivity {
     private boolean download() {
         File folder = getDownloadFolder();
         folder.mkdirs();
-        try (InputStream in = new URL(videoPath).openStream();
-             OutputStream out = new FileOutputStream(new File(folder, videoName + ".mp4"))) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+        File file = new File(folder, videoName + ".mp4");
+        try (InputStream in = new URL(videoPath).openStream()) {
+            // A download that breaks off leaves no part of the video behind
+            try (OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
             return true;
         } catch (IOException e) {

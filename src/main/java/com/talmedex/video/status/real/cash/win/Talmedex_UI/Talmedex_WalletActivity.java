@@ -144,6 +144,9 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
                                 edtCoins.setError("Enter 10000");
                             } else if (Integer.valueOf(String.valueOf(edtCoins.getText())) > 10000) {
                                 edtCoins.setError("Enter 10000");
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Your Request Successfully Submitted", Toast.LENGTH_SHORT).show();
+                                updatePoint(Integer.valueOf(String.valueOf(edtCoins.getText())));
                             }
                         } else {
                             if (Integer.valueOf(_pref.getPoint()) < 5000) {
@@ -262,6 +265,9 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
                 edtCoins.setError("Enter 10000");
             } else if (Integer.valueOf(String.valueOf(edtCoins.getText())) > 10000) {
                 edtCoins.setError("Enter 10000");
+            } else {
+                Toast.makeText(getApplicationContext(), "Your Request Successfully Submitted", Toast.LENGTH_SHORT).show();
+                updatePoint(Integer.valueOf(String.valueOf(edtCoins.getText())));
             }
         } else {
             if (Integer.valueOf(_pref.getPoint()) < 5000) {

@@ -16,8 +16,8 @@ public class Talmedex_Constant {
     public static String admb_rewardvideo = "YOUR_ADMOB_REWARDED_VIDEO_UNIT_ID";
 
 
-    public static String BASE_URL = "http://backend.example/";
+    public static String BASE_URL = "https://backend.example/";
 
-    public static String DATA_URL_First = "http://backend.example/Google_Play_API/smart_first.php";
+    public static String DATA_URL_First = "https://backend.example/Google_Play_API/smart_first.php";
 
 }
