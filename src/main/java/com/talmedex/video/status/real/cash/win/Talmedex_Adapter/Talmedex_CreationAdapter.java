@@ -43,7 +43,7 @@ public class Talmedex_CreationAdapter extends RecyclerView.Adapter<RecyclerView.
         final Talmedex_Creation recyclerViewItem = mRecyclerViewItems.get(position);
         Glide.with(mContext)
                 .load(new File(recyclerViewItem.getStrVideoDownloadPath()))
-                .into(((ViewHolder) holder).ivMyDownloadItem);
+                .into(viewHolder.ivMyDownloadItem);
 
         viewHolder.llMyDownloadItemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,11 +91,11 @@ public class Talmedex_CreationAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            llMyDownloadItemContainer = (LinearLayout) itemView.findViewById(R.id.llMyDownloadItemContainer);
-            ivMyDownloadItem = (ImageView) itemView.findViewById(R.id.andro_MyDownloadItem);
-            ivPlay = (LinearLayout) itemView.findViewById(R.id.andro_Play);
-            ivMore = (LinearLayout) itemView.findViewById(R.id.andro_More);
-            ivDelete = (LinearLayout) itemView.findViewById(R.id.andro_Delete);
+            llMyDownloadItemContainer = itemView.findViewById(R.id.llMyDownloadItemContainer);
+            ivMyDownloadItem = itemView.findViewById(R.id.andro_MyDownloadItem);
+            ivPlay = itemView.findViewById(R.id.andro_Play);
+            ivMore = itemView.findViewById(R.id.andro_More);
+            ivDelete = itemView.findViewById(R.id.andro_Delete);
         }
     }
 
@@ -143,7 +143,7 @@ public class Talmedex_CreationAdapter extends RecyclerView.Adapter<RecyclerView.
                                 Intent.ACTION_SEND);
                         shareIntent.setType("video/*");
                         shareIntent.putExtra(
-                                android.content.Intent.EXTRA_TEXT, path);
+                                Intent.EXTRA_TEXT, path);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                         mContext.startActivity(Intent.createChooser(shareIntent,
                                 "Share Video"));

@@ -94,11 +94,11 @@ public class Talmedex_FyberOfferAdapter extends BaseAdapter {
 
             rowView = mInflater.inflate(R.layout.talmedex_item_fyberoffer, viewGroup, false);
 
-            holder.ll_bg = (LinearLayout) rowView.findViewById(R.id.ll_bg);
-            holder.card_view1 = (CardView) rowView.findViewById(R.id.card_view1);
-            holder.imageView = (NetworkImageView) rowView.findViewById(R.id.imglogo);
-            holder.tag1 = (ImageView) rowView.findViewById(R.id.tag1);
-            holder.tv = (TextView) rowView.findViewById(R.id.txtname);
+            holder.ll_bg = rowView.findViewById(R.id.ll_bg);
+            holder.card_view1 = rowView.findViewById(R.id.card_view1);
+            holder.imageView = rowView.findViewById(R.id.imglogo);
+            holder.tag1 = rowView.findViewById(R.id.tag1);
+            holder.tv = rowView.findViewById(R.id.txtname);
             rowView.setTag(holder);
 
 
@@ -139,23 +139,23 @@ public class Talmedex_FyberOfferAdapter extends BaseAdapter {
                     // Unregister last ad
                     holder.nativeBannerAd.unregisterView();
                     // Add the Ad view into the ad container.
-                    RelativeLayout nativeAdContainer = (RelativeLayout) finalRow.findViewById(R.id.native_banner_ad_container);
+                    RelativeLayout nativeAdContainer = finalRow.findViewById(R.id.native_banner_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(context);
                     // Inflate the Ad view.
                     holder.adView = (LinearLayout) inflater.inflate(R.layout.nativebanner_adunit, nativeAdContainer, false);
                     nativeAdContainer.addView(holder.adView);
 
                     // Add the AdChoices icon
-                    RelativeLayout adChoicesContainer = (RelativeLayout) holder.adView.findViewById(R.id.ad_choices_container);
+                    RelativeLayout adChoicesContainer = holder.adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, holder.nativeBannerAd, true);
                     adChoicesContainer.addView(adChoicesView, 0);
 
                     // Create native UI using the ad metadata.
-                    TextView nativeAdTitle = (TextView) holder.adView.findViewById(R.id.native_ad_title);
-                    TextView nativeAdSocialContext = (TextView) holder.adView.findViewById(R.id.native_ad_social_context);
-                    TextView sponsoredLabel = (TextView) holder.adView.findViewById(R.id.native_ad_sponsored_label);
-                    AdIconView nativeAdIconView = (AdIconView) holder.adView.findViewById(R.id.native_icon_view);
-                    Button nativeAdCallToAction = (Button) holder.adView.findViewById(R.id.native_ad_call_to_action);
+                    TextView nativeAdTitle = holder.adView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdSocialContext = holder.adView.findViewById(R.id.native_ad_social_context);
+                    TextView sponsoredLabel = holder.adView.findViewById(R.id.native_ad_sponsored_label);
+                    AdIconView nativeAdIconView = holder.adView.findViewById(R.id.native_icon_view);
+                    Button nativeAdCallToAction = holder.adView.findViewById(R.id.native_ad_call_to_action);
 
                     // Set the Text.
                     nativeAdCallToAction.setText(holder.nativeBannerAd.getAdCallToAction());

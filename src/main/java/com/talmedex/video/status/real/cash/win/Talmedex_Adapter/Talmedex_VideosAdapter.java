@@ -119,18 +119,18 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
                     holder.linearLayoutAdBanner.addView(adView);
 
                     // Add the AdChoices icon
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
                     adChoicesContainer.addView(adChoicesView, 0);
 
                     // Create native UI using the ad metadata.
-                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                    TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                    TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                     // Set the Text.
                     nativeAdTitle.setText(nativeAd.getAdvertiserName());
@@ -216,11 +216,11 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
         public MovieViewHolder1(View itemView, int type) {
             super(itemView);
             if (type == Banner) {
-                linearLayoutAdBanner = (LinearLayout) itemView.findViewById(R.id.linearLayoutAdBanner);
+                linearLayoutAdBanner = itemView.findViewById(R.id.linearLayoutAdBanner);
             } else {
-                movieTitle = (TextView) itemView.findViewById(R.id.andro_movie_title);
-                ivThumb = (ImageView) itemView.findViewById(R.id.ivThumb);
-                tvLang = (TextView) itemView.findViewById(R.id.andro_Lang);
+                movieTitle = itemView.findViewById(R.id.andro_movie_title);
+                ivThumb = itemView.findViewById(R.id.ivThumb);
+                tvLang = itemView.findViewById(R.id.andro_Lang);
             }
         }
     }

@@ -24,10 +24,14 @@ public class Talmedex_DownloadPlayActivity extends AppCompatActivity {
         videoPath = getIntent().getStringExtra("video_path");
         ivBack = findViewById(R.id.andro_Back);
 
-        ivBack.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v){onBackPressed();
-                                                              }});
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
 
-        videoView = (VideoView)findViewById(R.id.andro_videoView);
+        videoView = findViewById(R.id.andro_videoView);
 
         videoView.setVideoURI(Uri.parse(videoPath));
         videoView.start();

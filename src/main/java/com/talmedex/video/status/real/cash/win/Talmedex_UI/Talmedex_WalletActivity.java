@@ -52,16 +52,16 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
         });
 
         _pref = new Methods(Talmedex_WalletActivity.this);
-        tvPoint = (TextView) findViewById(R.id.andro_Point);
+        tvPoint = findViewById(R.id.andro_Point);
         tvPoint.setText(_pref.getPoint());
         progressDialog = new ProgressDialog(Talmedex_WalletActivity.this);
         progressDialog.setMessage("Ad Loading");
         progressDialog.setCancelable(false);
 
-        ivPaytm = (ImageView) findViewById(R.id.andro_ivPaytm);
-        ivPhonepe = (ImageView) findViewById(R.id.andro_ivPhonepe);
-        edtNumber = (EditText) findViewById(R.id.andro_edtNumber);
-        edtCoins = (EditText) findViewById(R.id.andro_edtCoins);
+        ivPaytm = findViewById(R.id.andro_ivPaytm);
+        ivPhonepe = findViewById(R.id.andro_ivPhonepe);
+        edtNumber = findViewById(R.id.andro_edtNumber);
+        edtCoins = findViewById(R.id.andro_edtCoins);
 
         ivPaytm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
                 final Dialog dialog = new Dialog(Talmedex_WalletActivity.this);
                 dialog.setContentView(R.layout.talmedex_dialog_rewardvideo);
                 dialog.show();
-                TextView dtext = (TextView) dialog.findViewById(R.id.andro_tvMess);
+                TextView dtext = dialog.findViewById(R.id.andro_tvMess);
                 dtext.setText("If you want to Redeem your point , First Watch Video");
                 View dcheck = dialog.findViewById(R.id.andro_tvWatch);
                 dcheck.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +197,7 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
     public void showfbbanner() {
         adView = new AdView(this, Talmedex_Constant.fb_banner, AdSize.BANNER_HEIGHT_50);
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // Add the ad view to your activity layout
         adContainer.addView(adView);
         // Set the listener
