@@ -33,13 +33,13 @@ public class DashboardTest {
     public void showsBalanceAndStartsEachScreen() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("88", 0).edit().putString("point", "250").commit();
+        app.getSharedPreferences("88", Context.MODE_PRIVATE).edit().putString("point", "250").commit();
         ActivityController<Talmedex_DashboardActivity> controller = Robolectric.buildActivity(Talmedex_DashboardActivity.class).setup();
         Talmedex_DashboardActivity dashboard = controller.get();
         TextView point = dashboard.findViewById(R.id.andro_Point);
         assertEquals("250", point.getText().toString());
 
-        app.getSharedPreferences("88", 0).edit().putString("point", "350").commit();
+        app.getSharedPreferences("88", Context.MODE_PRIVATE).edit().putString("point", "350").commit();
         controller.pause().resume();
         assertEquals("350", point.getText().toString());
 

@@ -1,5 +1,6 @@
 package com.talmedex.video.status.real.cash.win;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("88", 0);
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("88", Context.MODE_PRIVATE);
 
     /** Fills the form, taps Paytm (and its dialog's watch button) or PhonePe, and lets the rewarded video play. */
     private Talmedex_WalletActivity redeem(boolean paytm, String balance, String number, String coins) {

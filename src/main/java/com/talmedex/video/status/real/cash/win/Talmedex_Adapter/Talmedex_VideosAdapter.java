@@ -1,10 +1,8 @@
 package com.talmedex.video.status.real.cash.win.Talmedex_Adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,9 +108,6 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
                     nativeAd.unregisterView();
                     // Add the Ad view into the ad container.
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    final DisplayMetrics metrics = new DisplayMetrics();
-                    ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    int width = metrics.widthPixels / 2;
                     // Inflate the Ad view.
                     adView = (LinearLayout) inflater.inflate(R.layout.talmedex_fb_native, holder.linearLayoutAdBanner, false);
                     holder.linearLayoutAdBanner.removeAllViews();

@@ -204,8 +204,7 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.DAY_OF_YEAR, 1);
                     Date tomorrow = calendar.getTime();
-                    String valuetomorow = new SimpleDateFormat("dd-MMM-yyyy").format(tomorrow);
-                    methods.setTomorrowDate(valuetomorow);
+                    methods.setTomorrowDate(new SimpleDateFormat("dd-MMM-yyyy").format(tomorrow));
 
                 }
 

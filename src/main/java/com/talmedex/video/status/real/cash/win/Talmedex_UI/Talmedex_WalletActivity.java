@@ -188,9 +188,8 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
 
     private void updatePoint(int amount) {
 
-        int sumValue = Integer.parseInt(_pref.getPoint()) - amount;
-        String num = sumValue + "";
-        _pref.savePoint(num);
+        int remaining = Integer.parseInt(_pref.getPoint()) - amount;
+        _pref.savePoint(remaining + "");
         tvPoint.setText(_pref.getPoint());
     }
 

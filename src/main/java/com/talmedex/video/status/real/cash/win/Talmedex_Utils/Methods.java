@@ -1,10 +1,8 @@
 package com.talmedex.video.status.real.cash.win.Talmedex_Utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 public class Methods {
 
@@ -15,7 +13,7 @@ public class Methods {
 
     public Methods(Activity ctx) {
         this.ctx = ctx;
-        pref = ctx.getSharedPreferences("88", 0); // 0 - for private mode
+        pref = ctx.getSharedPreferences("88", Context.MODE_PRIVATE);
         this.editor = pref.edit();
 
     }
@@ -31,24 +29,17 @@ public class Methods {
 
     public String getSpin() {
         MyApplication.getContext();
-        String strName = pref.getString("SPIN", "10");
-        return strName;
+        return pref.getString("SPIN", "10");
     }
 
     public boolean getShare() {
         MyApplication.getContext();
-        boolean check = pref.getBoolean("share", true);
-        return check;
+        return pref.getBoolean("share", true);
     }
 
     public String getLastCheckinDate() {
 
-        final Calendar c = Calendar.getInstance();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-        String lastCheckinDate = sdf1.format(c.getTime());
-
-        String last_checkin_date = pref.getString("last_checkin_data", "");
-        return last_checkin_date;
+        return pref.getString("last_checkin_data", "");
 
     }
 
@@ -60,8 +51,7 @@ public class Methods {
 
     public String getTomorrowDate() {
 
-        String value = pref.getString("tom_date", "");
-        return value;
+        return pref.getString("tom_date", "");
 
     }
 
@@ -81,8 +71,7 @@ public class Methods {
     }
 
     public boolean getGift() {
-        boolean check = pref.getBoolean("gift_visibility", true);
-        return check;
+        return pref.getBoolean("gift_visibility", true);
     }
 
     public void setGift(boolean check) {
