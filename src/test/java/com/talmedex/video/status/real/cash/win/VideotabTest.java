@@ -50,7 +50,7 @@ public class VideotabTest {
             assertEquals(10 + 2, adapter.getItemCount());
             assertEquals(Talmedex_VideosAdapter.Banner, adapter.getItemViewType(4));
             assertEquals(0, adapter.getItemViewType(5));
-            Talmedex_VideosAdapter.MovieViewHolder1 first = (Talmedex_VideosAdapter.MovieViewHolder1) list.findViewHolderForAdapterPosition(0);
+            Talmedex_VideosAdapter.MovieViewHolder first = (Talmedex_VideosAdapter.MovieViewHolder) list.findViewHolderForAdapterPosition(0);
             assertEquals("Song 01", ((TextView) first.itemView.findViewById(R.id.andro_movie_title)).getText().toString());
             assertEquals("Hindi", ((TextView) first.itemView.findViewById(R.id.andro_Lang)).getText().toString());
 

@@ -50,11 +50,11 @@ public class Talmedex_FyberOfferAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int totaNumber = 0;
+        int adCount = 0;
         if (images.size() > 0 && images.size() > List_OF_DATA) {
-            totaNumber = (images.size() - 2) / (List_OF_DATA - 1);
+            adCount = (images.size() - 2) / (List_OF_DATA - 1);
         }
-        return (images.size() + totaNumber);
+        return (images.size() + adCount);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.facebook.ads.NativeAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_VideosAdapter.MovieViewHolder1> {
+public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_VideosAdapter.MovieViewHolder> {
     private List<Movie> movies;
     private LinearLayout adView;
     private Context context;
@@ -54,20 +54,20 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
     }
 
     @Override
-    public MovieViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         if (viewType == Banner) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.talmedex_banner_adview, parent, false);
         } else {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.talmedex_item_video, parent, false);
         }
-        return new MovieViewHolder1(v, viewType);
+        return new MovieViewHolder(v, viewType);
 
     }
 
 
     @Override
-    public void onBindViewHolder(final MovieViewHolder1 holder, final int position) {
+    public void onBindViewHolder(final MovieViewHolder holder, final int position) {
         int type = getItemViewType(position);
         if (type == 0) {
             holder.movieTitle.setText(movies.get(getRealPosition(position)).getTitle());
@@ -164,11 +164,11 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
 
     @Override
     public int getItemCount() {
-        int totaNumber = 0;
+        int adCount = 0;
         if (movies.size() > 0 && movies.size() > List_OF_DATA) {
-            totaNumber = (movies.size() - 2) / (List_OF_DATA - 1);
+            adCount = (movies.size() - 2) / (List_OF_DATA - 1);
         }
-        return (movies.size() + totaNumber);
+        return (movies.size() + adCount);
     }
 
     public void add(Movie mc) {
@@ -202,13 +202,13 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
     }
 
 
-    public static class MovieViewHolder1 extends RecyclerView.ViewHolder {
+    public static class MovieViewHolder extends RecyclerView.ViewHolder {
 
         TextView movieTitle, tvLang;
         LinearLayout linearLayoutAdBanner;
         ImageView ivThumb;
 
-        public MovieViewHolder1(View itemView, int type) {
+        public MovieViewHolder(View itemView, int type) {
             super(itemView);
             if (type == Banner) {
                 linearLayoutAdBanner = itemView.findViewById(R.id.linearLayoutAdBanner);

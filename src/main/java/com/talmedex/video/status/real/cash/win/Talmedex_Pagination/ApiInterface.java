@@ -7,6 +7,6 @@ import retrofit2.http.Query;
 public interface ApiInterface {
 
     @GET("VideoStatusService/getAllVideos")
-    Call<MoviesResponse> getTopRatedMovies(@Query("page") int page);
+    Call<MoviesResponse> getAllVideos(@Query("page") int page);
 
 }

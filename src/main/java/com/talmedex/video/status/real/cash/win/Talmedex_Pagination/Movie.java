@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class Movie {
     @SerializedName("langList")
-    private String Lang;
+    private String lang;
     @SerializedName("video_name")
     private String title;
 
@@ -25,7 +25,7 @@ public class Movie {
     }
 
     public String getLang() {
-        return Lang;
+        return lang;
     }
 
     public String getVideopath() {

@@ -40,7 +40,7 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
     Methods methods;
     String mPoint;
     ProgressDialog progressDialog;
-    TextView btnPoint;
+    TextView tvPoint;
 
     TextView tvGetcoins, tvCount;
     int checkin;
@@ -65,8 +65,8 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
         progressDialog.setMessage("Ad Loading");
         progressDialog.setCancelable(false);
 
-        btnPoint = findViewById(R.id.andro_Point);
-        btnPoint.setText(String.valueOf(mPoint));
+        tvPoint = findViewById(R.id.andro_Point);
+        tvPoint.setText(String.valueOf(mPoint));
         tvCount = findViewById(R.id.tvCount);
 
         findViewById(R.id.andro_Back).setOnClickListener(new View.OnClickListener() {
@@ -169,11 +169,11 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
     }
 
     private void updatePoint() {
-        final Dialog dial1 = new Dialog(Talmedex_CheckinActivity.this);
-        dial1.setContentView(R.layout.talmedex_dialog_rewardsuccess);
-        dial1.setCancelable(false);
-        dial1.show();
-        TextView textView = dial1.findViewById(R.id.andro_tvGetcoins);
+        final Dialog successDialog = new Dialog(Talmedex_CheckinActivity.this);
+        successDialog.setContentView(R.layout.talmedex_dialog_rewardsuccess);
+        successDialog.setCancelable(false);
+        successDialog.show();
+        TextView textView = successDialog.findViewById(R.id.andro_tvGetcoins);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -185,7 +185,7 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
                 int mNewPoint = Integer.parseInt(methods.getPoint()) + 100;
                 mPoint = "" + mNewPoint;
                 methods.savePoint(mPoint);
-                btnPoint.setText(mPoint);
+                tvPoint.setText(mPoint);
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -208,7 +208,7 @@ public class Talmedex_CheckinActivity extends AppCompatActivity implements Rewar
 
                 }
 
-                dial1.dismiss();
+                successDialog.dismiss();
             }
         });
     }

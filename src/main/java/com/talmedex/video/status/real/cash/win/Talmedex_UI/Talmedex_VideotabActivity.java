@@ -90,7 +90,7 @@ public class Talmedex_VideotabActivity extends AppCompatActivity {
         if (page > 1) {
             adapter.addLoadingFooter();
         }
-        api.getTopRatedMovies(page).enqueue(new Callback<MoviesResponse>() {
+        api.getAllVideos(page).enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
                 if (!response.isSuccessful() || response.body() == null) {

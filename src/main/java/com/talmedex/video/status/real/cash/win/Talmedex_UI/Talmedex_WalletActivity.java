@@ -70,10 +70,10 @@ public class Talmedex_WalletActivity extends AppCompatActivity implements Reward
                 final Dialog dialog = new Dialog(Talmedex_WalletActivity.this);
                 dialog.setContentView(R.layout.talmedex_dialog_rewardvideo);
                 dialog.show();
-                TextView dtext = dialog.findViewById(R.id.andro_tvMess);
-                dtext.setText("If you want to Redeem your point , First Watch Video");
-                View dcheck = dialog.findViewById(R.id.andro_tvWatch);
-                dcheck.setOnClickListener(new View.OnClickListener() {
+                TextView tvMess = dialog.findViewById(R.id.andro_tvMess);
+                tvMess.setText("If you want to Redeem your point , First Watch Video");
+                View tvWatch = dialog.findViewById(R.id.andro_tvWatch);
+                tvWatch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rewardAds();
