@@ -133,7 +133,7 @@ public class Talmedex_DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Talmedex_DashboardActivity.this, Talmedex_OfferActivity.class));
-                loadInterstitialAd1();
+                loadOfferInterstitialAd();
             }
         });
 
@@ -261,7 +261,7 @@ public class Talmedex_DashboardActivity extends AppCompatActivity {
         interstitialAd.loadAd();
     }
 
-    private void loadInterstitialAd1() {
+    private void loadOfferInterstitialAd() {
         final InterstitialAd interstitialAd = new InterstitialAd(Talmedex_DashboardActivity.this, Talmedex_Constant.fb_interstitial);
         // Set a listener to get notified on changes or when the user interact with the ad.
         interstitialAd.setAdListener(new InterstitialAdListener() {
