@@ -100,10 +100,6 @@ public class Talmedex_VideosAdapter extends RecyclerView.Adapter<Talmedex_Videos
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // Only show the ad this row requested
-                    if (nativeAd == null || nativeAd != ad) {
-                        return;
-                    }
                     // Unregister last ad
                     nativeAd.unregisterView();
                     // Add the Ad view into the ad container.
